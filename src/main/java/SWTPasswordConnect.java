@@ -1,0 +1,86 @@
+import com.sshtools.profile.AuthenticationException;
+import com.sshtools.terminal.emulation.TerminalEmulation;
+import com.sshtools.terminal.vt.TerminalProtocolTranport;
+import com.sshtools.terminal.vt.URIHandlerAdapter;
+import com.sshtools.terminal.vt.VirtualTerminal;
+import com.sshtools.terminal.vt.swt.SWTURIFinder;
+import com.sshtools.terminal.vt.swt.SWTVirtualTerminal;
+import com.sshtools.virtualsession.ui.swt.SWTVirtualSessionManager;
+
+import java.awt.Desktop;
+import java.io.IOException;
+import java.net.URI;
+
+import org.eclipse.swt.events.ShellAdapter;
+import org.eclipse.swt.events.ShellEvent;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+
+public class SWTPasswordConnect {
+
+	public static void main(final String[] args) throws Exception {
+		ExampleUtils.init();
+
+		final Shell frame = new Shell();
+		Display display = frame.getDisplay();
+		frame.setLayout(new FillLayout());
+		frame.setText("Terminal Emulator");
+		frame.addShellListener(new ShellAdapter() {
+			public void shellClosed(ShellEvent arg0) {
+				System.exit(0);
+			}
+		});
+		SWTVirtualSessionManager mgr = new SWTVirtualSessionManager(frame, 2048);
+		VirtualTerminal vt1 = new SWTVirtualTerminal(mgr);
+		vt1.getDisplay().setResizeStrategy(2);
+		new SWTURIFinder((TerminalEmulation) vt1.getEmulation(), new URIHandlerAdapter() {
+
+			@Override
+			public void clicked(URI uri, int button) {
+				try {
+					Desktop.getDesktop().browse(uri);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+		});
+
+		startConnector(frame, vt1, args);
+		frame.setSize(640, 480);
+		frame.open();
+		while (!frame.isDisposed()) {
+			if (!display.readAndDispatch())
+				display.sleep();
+		}
+		if (!frame.isDisposed()) {
+			frame.dispose();
+		}
+	}
+
+	private static void startConnector(final Shell frame, final VirtualTerminal vt1, final String[] args) {
+
+		URIConnector connector = new URIConnector(args, vt1.getEmulation(), new URIConnector.Callback() {
+
+			@Override
+			public void connectionFailed(Throwable error) {
+				vt1.getEmulation().putString("Failed to connect. " + error.getMessage() + "\r\n");
+				vt1.getEmulation().putString("Press RETURN to try again.");
+				try {
+					vt1.getEmulation().readLine();
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+				vt1.getEmulation().clearScreen();
+				startConnector(frame, vt1, args);
+			}
+
+			@Override
+			public void connect(TerminalProtocolTranport transport) throws IOException, AuthenticationException {
+				vt1.connect(transport);
+			}
+		});
+		connector.start();
+	}
+}
