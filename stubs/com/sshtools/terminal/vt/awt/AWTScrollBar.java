@@ -1,0 +1,7 @@
+// Stand-in: AWT scroll bar.
+package com.sshtools.terminal.vt.awt;
+
+import java.awt.Scrollbar;
+
+public class AWTScrollBar extends Scrollbar {
+}
