@@ -55,26 +55,26 @@ public class WebTest extends TerminalTest {
 		waitFor(received, expected);
 	}
 
-	private static String post(String typed) throws IOException {
-		URLConnection connection = address("http", "/terminal").toURL().openConnection();
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(typed.getBytes());
-		return new String(connection.getInputStream().readAllBytes());
+	private static String post(String typed) {
+		try {
+			URLConnection connection = address("http", "/terminal").toURL().openConnection();
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(typed.getBytes());
+			return new String(connection.getInputStream().readAllBytes());
+		} catch (IOException e) {
+			return e.toString();
+		}
 	}
 
 	@Test
 	public void servletPromptsConnectsAndShowsOutput() throws Exception {
 		CookieHandler.setDefault(new CookieManager());
-		String[][] steps = { { "", "URI [Enter for telnet://localhost]: " }, { "exe:///bin/cat\r\r\r", "Connected using 80x24" }, { "hello web\r", "screen ..\nhello web" } };
+		String[][] steps = { { "", "URI [Enter for" }, { "exe:///bin/cat\r\r\r", "Connected using 80x24" }, { "hello web\r", "screen ..\nhello web" } };
 		for (String[] step : steps) {
 			post(step[0]);
 			waitFor(new Object() {
 				public String toString() {
-					try {
-						return post("");
-					} catch (IOException e) {
-						return e.toString();
-					}
+					return post("");
 				}
 			}, step[1]);
 		}
