@@ -74,6 +74,9 @@ public class URIConnector extends Thread {
 				vt.startRecording(System.err);
 			else {
 				File fileObject = new File(file);
+				// Web terminals (no arguments) record only inside the working directory
+				if (args == null && !fileObject.getCanonicalFile().toPath().startsWith(new File("").getCanonicalPath()))
+					throw new IOException(file + " is outside the working directory");
 				vt.startRecording(new FileOutputStream(fileObject));
 			}
 		}

@@ -10,7 +10,7 @@ public class URIConnectorTest extends TerminalTest {
 	@Test
 	public void promptsConnectsRecordsAndSends() throws Exception {
 		Peer peer = new Peer("hello from peer\r\n");
-		File recording = File.createTempFile("recording", ".txt");
+		File recording = File.createTempFile("recording", ".txt", new File("target"));
 		connector(null, null).start();
 		waitFor(terminal, "URI [Enter for telnet://localhost]: ");
 		terminal.typed(peer.uri("socket://localhost:PORT\r\r") + recording + "\r");
@@ -26,8 +26,11 @@ public class URIConnectorTest extends TerminalTest {
 		String[] uris = { "nosuch://host", "socket://bad host", "no-scheme", "exe:///no/such/program", "socket://localhost:1" };
 		for (String uri : uris)
 			connector(new String[] { uri }, failures).run();
+		URIConnector connector = connector(null, failures);
+		terminal.typed("x\r\r/tmp/recording\r");
+		connector.run();
 		String text = failures.toString();
 		assertTrue(text, text.contains("nosuch") && text.contains("bad host") && text.contains("no-scheme"));
-		assertTrue(text, text.contains("/no/such/program") && text.contains("Connection refused"));
+		assertTrue(text, text.contains("/no/such/program") && text.contains("Connection refused") && text.contains("/tmp/recording is outside"));
 	}
 }
