@@ -1,4 +1,3 @@
-import com.sshtools.terminal.emulation.Terminal;
 import com.sshtools.terminal.vt.TerminalProtocolTranport;
 import com.sshtools.terminal.websocket.AbstractAnnotatedClientSideTerminalEndpoint;
 
@@ -92,7 +91,7 @@ public class ClientSideWebSocketEndpoint extends AbstractAnnotatedClientSideTerm
 				} catch (IOException ioe) {
 					LOG.log(Level.SEVERE, "I/O loop failed.", ioe);
 				} finally {
-					((Terminal) transport.getHandler()).putString("Disconnected\r\n");
+					transport.getHandler().putString("Disconnected\r\n");
 					try {
 						terminal.putString("Press RETURN.");
 						terminal.readLine();

@@ -1,5 +1,4 @@
 import com.sshtools.profile.AuthenticationException;
-import com.sshtools.terminal.emulation.TerminalEmulation;
 import com.sshtools.terminal.vt.TerminalProtocolTranport;
 import com.sshtools.terminal.vt.URIHandlerAdapter;
 import com.sshtools.terminal.vt.VirtualTerminal;
@@ -34,7 +33,7 @@ public class SWTPasswordConnect {
 		SWTVirtualSessionManager mgr = new SWTVirtualSessionManager(frame, 2048);
 		VirtualTerminal vt1 = new SWTVirtualTerminal(mgr);
 		vt1.getDisplay().setResizeStrategy(2);
-		new SWTURIFinder((TerminalEmulation) vt1.getEmulation(), new URIHandlerAdapter() {
+		new SWTURIFinder(vt1.getEmulation(), new URIHandlerAdapter() {
 
 			@Override
 			public void clicked(URI uri, int button) {

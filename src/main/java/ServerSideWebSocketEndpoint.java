@@ -1,7 +1,6 @@
 import com.sshtools.profile.AuthenticationException;
 import com.sshtools.profile.ProfileException;
 import com.sshtools.terminal.emulation.Terminal;
-import com.sshtools.terminal.emulation.TerminalEmulation;
 import com.sshtools.terminal.vt.TerminalProtocolTranport;
 import com.sshtools.terminal.web.WebVirtualTerminal;
 import com.sshtools.terminal.websocket.AbstractAnnotatedServerSideTerminalEndpoint;
@@ -128,18 +127,18 @@ public class ServerSideWebSocketEndpoint extends AbstractAnnotatedServerSideTerm
 				try {
 					InputStream in = transport.getInputStream();
 					for (int r; (r = in.read(buf)) != -1;) {
-						((TerminalEmulation) terminal).putBytes(buf, 0, r);
+						terminal.putBytes(buf, 0, r);
 					}
 				} catch (IOException ioe) {
 					LOG.log(Level.SEVERE, "I/O loop failed.", ioe);
 				} finally {
 					try {
-						((Terminal) transport.getHandler()).writeString("Disconnected\r\n");
-						((TerminalEmulation) terminal).writeString("Press RETURN.");
-						((TerminalEmulation) terminal).readLine();
+						transport.getHandler().writeString("Disconnected\r\n");
+						terminal.writeString("Press RETURN.");
+						terminal.readLine();
 					} catch (IOException e) {
 					}
-					((TerminalEmulation) terminal).clearScreen();
+					terminal.clearScreen();
 					ServerSideWebSocketEndpoint.this.transport = null;
 					startConnector(terminal);
 				}
