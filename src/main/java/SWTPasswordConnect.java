@@ -10,6 +10,7 @@ import java.awt.Desktop;
 import java.io.IOException;
 import java.net.URI;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ShellAdapter;
 import org.eclipse.swt.events.ShellEvent;
 import org.eclipse.swt.layout.FillLayout;
@@ -30,7 +31,7 @@ public class SWTPasswordConnect {
 				System.exit(0);
 			}
 		});
-		SWTVirtualSessionManager mgr = new SWTVirtualSessionManager(frame, 2048);
+		SWTVirtualSessionManager mgr = new SWTVirtualSessionManager(frame, SWT.BORDER);
 		VirtualTerminal vt1 = new SWTVirtualTerminal(mgr);
 		vt1.getDisplay().setResizeStrategy(2);
 		new SWTURIFinder(vt1.getEmulation(), new URIHandlerAdapter() {
