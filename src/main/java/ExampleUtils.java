@@ -36,9 +36,9 @@ public class ExampleUtils {
 				LOG.info("Maverick not available, trying SSHAPI.");
 				try {
 					@SuppressWarnings("unchecked")
-					Class<? extends SchemeHandler> mssh = (Class<? extends SchemeHandler>) Class
+					Class<? extends SchemeHandler> ssh = (Class<? extends SchemeHandler>) Class
 							.forName("com.sshtools.terminal.schemes.ssh.SshSchemeHandler");
-					ConnectionManager.getInstance().registerSchemeHandler(mssh.newInstance());
+					ConnectionManager.getInstance().registerSchemeHandler(ssh.newInstance());
 				} catch (Throwable t2) {
 					LOG.info("Neither Maverick or SSHAPI found, no SSH support avaialable.");
 				}

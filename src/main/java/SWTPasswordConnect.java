@@ -27,7 +27,7 @@ public class SWTPasswordConnect {
 		frame.setLayout(new FillLayout());
 		frame.setText("Terminal Emulator");
 		frame.addShellListener(new ShellAdapter() {
-			public void shellClosed(ShellEvent arg0) {
+			public void shellClosed(ShellEvent event) {
 				System.exit(0);
 			}
 		});

@@ -59,10 +59,10 @@ public class WebTerminalController extends AbstractWebTerminalController {
 			httpSession.removeAttribute(WEB_SESSION);
 		}
 
-		public void valueBound(HttpSessionBindingEvent arg0) {
+		public void valueBound(HttpSessionBindingEvent event) {
 		}
 
-		public void valueUnbound(HttpSessionBindingEvent arg0) {
+		public void valueUnbound(HttpSessionBindingEvent event) {
 			close();
 		}
 
